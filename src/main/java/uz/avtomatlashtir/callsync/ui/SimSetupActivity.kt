@@ -194,12 +194,12 @@ class SimSetupActivity : AppCompatActivity() {
                                 slot = s.slot,
                                 carrier = s.carrier,
                                 number = numbers[s.subId],
-                                entered_manually = numbers[s.subId] != null && s.number.isNullOrBlank(),
+                                manual = numbers[s.subId] != null && s.number.isNullOrBlank(),
                                 brand = brandMap[s.subId],
                             )
                         },
                         // Hamma SIM tanlangan bo'lsa — null (workSims bilan bir xil)
-                        work_sim_ids = if (chosen.size == sims.size) null else chosen,
+                        allowedSims = if (chosen.size == sims.size) null else chosen,
                     )
                 )
                 // The signature is cleared only after the server accepted the report; on failure
