@@ -75,7 +75,6 @@ class ReportActivity : AppCompatActivity() {
         }
         binding.btnFrom.setOnClickListener { pickDate(true) }
         binding.btnTo.setOnClickListener { pickDate(false) }
-        load()
     }
 
     private fun pickDate(isFrom: Boolean) {
