@@ -20,7 +20,6 @@ for aar in $(find "$t/aars" -name '*.aar' | sort); do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  --min-sdk-version 24 --target-sdk-version 34 \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$gen" -F "$t/resources.ap_"
