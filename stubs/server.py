@@ -9,6 +9,7 @@ UTC days, both included); every call but login needs "Authorization: Bearer <tok
 """
 import json
 import sys
+from collections import Counter
 from datetime import date, datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from pathlib import Path
@@ -19,17 +20,14 @@ def load(path):
     return json.loads(Path(path).read_text(encoding="utf-8"))["employees"]
 
 
-def call_day(call):
-    return datetime.fromisoformat(call["startedAt"].replace("Z", "+00:00")).astimezone(timezone.utc).date()
+def started(call):
+    return datetime.fromisoformat(call["startedAt"].replace("Z", "+00:00")).astimezone(timezone.utc)
 
 
 def report(calls, first, last):
     """Totals, per-day counts and the calls (newest first) of the UTC days first..last."""
-    picked = sorted((c for c in calls if first <= call_day(c) <= last), key=lambda c: c["startedAt"], reverse=True)
-    days = {}
-    for c in picked:
-        day = call_day(c).isoformat()
-        days[day] = days.get(day, 0) + 1
+    picked = sorted((c for c in calls if first <= started(c).date() <= last), key=started, reverse=True)
+    days = Counter(started(c).date().isoformat() for c in picked)
     answered = sum(1 for c in picked if c["answered"])
     incoming = sum(1 for c in picked if c["direction"] == "in")
     return {
