@@ -252,7 +252,8 @@ class PermsActivity : AppCompatActivity() {
                 Uri.parse("package:$packageName")))
         } catch (e: Exception) {
             // This opens the general all-files list, where the user must pick this app.
-            startActivity(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
+            try { startActivity(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)) }
+            catch (_: Exception) { Toast.makeText(this, "Sozlamalarni ochib bo'lmadi", Toast.LENGTH_SHORT).show() }
         }
     }
 

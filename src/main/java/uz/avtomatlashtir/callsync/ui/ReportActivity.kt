@@ -21,7 +21,9 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +44,7 @@ class ReportActivity : AppCompatActivity() {
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var player: MediaPlayer? = null
     private var playingId: String? = null
+    private var loadJob: Job? = null
 
     /**
      * A value of 0 marks the custom date range. Any other value is the day count sent to the
@@ -93,7 +96,9 @@ class ReportActivity : AppCompatActivity() {
         binding.callList.removeAllViews()
         // coerceIn keeps the lookup in range when the spinner reports no selection (-1).
         val days = periods[binding.spPeriod.selectedItemPosition.coerceIn(0, periods.size - 1)].second
-        lifecycleScope.launch {
+        // A newer load cancels the one still running, so only its rows reach the cleared list.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 val api = ApiProvider.create(prefs.baseUrl, prefs.loginCode, prefs.deviceId)
                 val rep = withContext(Dispatchers.IO) {
@@ -111,6 +116,8 @@ class ReportActivity : AppCompatActivity() {
                 }
                 if (rep.calls.isEmpty()) addEmpty("Bu davrda qo'ng'iroq yo'q")
                 else rep.calls.forEach { addRow(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 binding.tvTotals.text = "Ma'lumot olinmadi — internetni tekshiring"
             }
@@ -158,7 +165,8 @@ class ReportActivity : AppCompatActivity() {
         binding.tvNowPlaying.visibility = View.VISIBLE
         binding.tvNowPlaying.text = "▶️ ${c.clientPhone} — yuklanmoqda…"
         try {
-            val mp = MediaPlayer().apply {
+            // The player is kept before its setup, so a failed setup is released by stop() below.
+            MediaPlayer().also { player = it }.apply {
                 setDataSource(url)
                 setOnPreparedListener {
                     binding.tvNowPlaying.text = "▶️ ${c.clientPhone} — o'ynalmoqda (to'xtatish uchun qayta bosing)"
@@ -170,9 +178,8 @@ class ReportActivity : AppCompatActivity() {
                 setOnErrorListener { _, _, _ -> Toast.makeText(this@ReportActivity, "Yozuvni ochib bo'lmadi", Toast.LENGTH_SHORT).show(); stop(); true }
                 prepareAsync()
             }
-            // These are set only after prepareAsync returns without throwing. A failed setup
-            // leaves no player behind.
-            player = mp; playingId = c.id
+            // This is set only after prepareAsync returns without throwing.
+            playingId = c.id
         } catch (e: Exception) {
             Toast.makeText(this, "Yozuvni ochib bo'lmadi", Toast.LENGTH_SHORT).show(); stop()
         }

@@ -51,9 +51,9 @@ class SimSetupActivity : AppCompatActivity() {
 
         val perms = buildList {
             add(Manifest.permission.READ_PHONE_STATE)
-            // READ_PHONE_NUMBERS is requested only on API 33 and above; below that only
-            // READ_PHONE_STATE is asked for.
-            if (Build.VERSION.SDK_INT >= 33) add(Manifest.permission.READ_PHONE_NUMBERS)
+            // READ_PHONE_NUMBERS is requested from API 30, where reading SIM numbers needs it;
+            // below that READ_PHONE_STATE is enough.
+            if (Build.VERSION.SDK_INT >= 30) add(Manifest.permission.READ_PHONE_NUMBERS)
         }
         val needed = perms.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
         if (needed.isNotEmpty()) {

@@ -2,6 +2,7 @@ package uz.avtomatlashtir.callsync.ui
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import okhttp3.mockwebserver.Dispatcher
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -24,6 +26,8 @@ import uz.avtomatlashtir.callsync.data.Prefs
 import uz.avtomatlashtir.callsync.databinding.ActivityReportBinding
 import uz.avtomatlashtir.callsync.idleUntil
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
@@ -34,6 +38,7 @@ class ReportActivityTest {
     @After
     fun stop() {
         server.shutdown()
+        System.clearProperty("robolectric.useRealSpinnerSelection")
         TimeZone.setDefault(zone)
     }
 
@@ -108,5 +113,31 @@ class ReportActivityTest {
         assertEquals("2026-12-01", b.btnFrom.text.toString())
         assertEquals("/api/my-report?from=2026-12-01&to=2026-12-18", server.takeRequest().path)
         assertTrue(b.tvTotals.text.startsWith("📞 Jami: 0"))
+    }
+
+    @Test
+    fun quickPeriodChangeListsOnlyTheLastPeriod() {
+        fun reply(days: String?) = MockResponse().setBody("""{"totals":{"total":$days},"calls":[{"id":"$days",
+            "direction":"in","clientPhone":"+99890$days","startedAt":"2026-12-18T05:00:00","durationSec":1,"answered":true}]}""")
+        val b = open(reply("7"))
+        val thirtyAsked = CountDownLatch(1)
+        // The 1-day reply waits for the 30-day request, whose reply comes a second later.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val days = request.requestUrl!!.queryParameter("days")
+                if (days == "1") thirtyAsked.await(5, TimeUnit.SECONDS) else thirtyAsked.countDown()
+                return reply(days).setBodyDelay(if (days == "1") 0L else 1000L, TimeUnit.MILLISECONDS)
+            }
+        }
+        // Picked as on a device: the spinner tells of each choice once, at its next layout.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        b.spPeriod.setSelection(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        b.spPeriod.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { b.tvTotals.text.startsWith("📞 Jami: 30") }
+
+        assertEquals(2, b.callList.childCount)
+        assertTrue(row(b, 0).text.startsWith("📥 ✅  +9989030"))
     }
 }
