@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import uz.avtomatlashtir.callsync.BuildConfig
 import uz.avtomatlashtir.callsync.data.Prefs
 import uz.avtomatlashtir.callsync.databinding.ActivitySetupBinding
 import uz.avtomatlashtir.callsync.net.ApiProvider
@@ -29,7 +30,7 @@ class SetupActivity : AppCompatActivity() {
             val b = binding.boxAdvanced
             b.visibility = if (b.visibility == View.GONE) View.VISIBLE else View.GONE
         }
-        binding.tvVersion.text = "Versiya 1.2.13 · 2026-10-05"
+        binding.tvVersion.text = "Versiya ${BuildConfig.VERSION_NAME} · ${BuildConfig.BUILD_DATE}"
 
         binding.btnSave.setOnClickListener { doLogin() }
     }
