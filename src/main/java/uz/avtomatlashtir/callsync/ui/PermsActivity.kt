@@ -216,7 +216,7 @@ class PermsActivity : AppCompatActivity() {
                 append("4. Shu ekranga qayting — qator yashil bo'ladi.")
             }
         }
-        android.app.AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setTitle("🔒 «$label» ruxsatini qo'lda berish")
             .setMessage(qadam)
             .setPositiveButton("Sozlamalarni ochish") { _, _ -> openAppDetails() }
@@ -226,12 +226,8 @@ class PermsActivity : AppCompatActivity() {
 
     // Fayldan o'rnatilgan ilovalarda tizim cheklab qo'yadigan ruxsatlar
     companion object {
-        /**
-         * These strings equal the Manifest permission values, so a plain set lookup against the
-         * listed permissions works.
-         */
-        private val CHEKLANGAN = setOf("android.permission.SEND_SMS",
-                                       "android.permission.READ_CALL_LOG")
+        private val CHEKLANGAN = setOf(Manifest.permission.SEND_SMS,
+                                       Manifest.permission.READ_CALL_LOG)
     }
 
     // Ilovaning tizim sozlamalari sahifasini ochadi
