@@ -18,7 +18,8 @@ object SimReader {
         return try {
             val sm = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
             sm.activeSubscriptionInfoList.orEmpty().sortedBy { it.simSlotIndex }.map { s ->
-                val number = if (Build.VERSION.SDK_INT >= 33) sm.getPhoneNumber(s.subscriptionId)
+                val number = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    sm.getPhoneNumber(s.subscriptionId)
                 else @Suppress("DEPRECATION") s.number
                 SimCard(
                     subId = s.subscriptionId.toString(),

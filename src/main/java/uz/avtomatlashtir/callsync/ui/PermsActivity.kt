@@ -65,7 +65,7 @@ class PermsActivity : AppCompatActivity() {
         add(Triple("Qo'ng'iroq qilish", Manifest.permission.CALL_PHONE,
             "CRM kartochkasidagi qo'ng'iroq tugmasi uchun"))
         // These two rows are listed only on API 33 and up.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             add(Triple("Bildirishnomalar", Manifest.permission.POST_NOTIFICATIONS,
                 "Ilova fonda ishlab turgani ko'rinishi uchun"))
             add(Triple("SIM raqamini o'qish", Manifest.permission.READ_PHONE_NUMBERS,
@@ -73,7 +73,7 @@ class PermsActivity : AppCompatActivity() {
         }
         // On API 30 and up this row is dropped, and the all-files row below covers audio file
         // access.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             add(Triple("Xotiraga kirish", Manifest.permission.READ_EXTERNAL_STORAGE,
                 "Qo'ng'iroq yozuvlari faylini topish uchun"))
         }
@@ -106,7 +106,7 @@ class PermsActivity : AppCompatActivity() {
             if (!granted) kamchilik++
             // Android 15 da fayldan o'rnatilgan ilovada bu ruxsat YOPIQ
             // bo'lib qoladi va dialog ham chiqmaydi — holat aniq aytiladi.
-            val locked = !granted && perm in CHEKLANGAN && Build.VERSION.SDK_INT >= 35
+            val locked = !granted && perm in CHEKLANGAN && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
             val ortiq = if (locked)
                 "$why\n🔒 Android 15+ da bu ruxsat yopiq bo'ladi — yo'riqnoma uchun bosing"
             else why
@@ -118,9 +118,9 @@ class PermsActivity : AppCompatActivity() {
         }
 
         // Barcha fayllarga kirish (Android 11+) — alohida bosiladigan qator.
-        val allFiles = Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()
+        val allFiles = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
         if (!allFiles) kamchilik++
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             addRow("Barcha fayllarga kirish",
                 "Telefon yozib olgan audio faylni topish uchun — busiz faqat qo'ng'iroq ma'lumoti ketadi",
                 allFiles) { openAllFiles() }
@@ -189,7 +189,7 @@ class PermsActivity : AppCompatActivity() {
         val sensitive = perm in CHEKLANGAN
         // On API 33 and up, the restricted-settings steps are shown for these permissions. Other
         // permissions, or older versions, get the plain settings steps.
-        val cheklangan = sensitive && Build.VERSION.SDK_INT >= 33
+        val cheklangan = sensitive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         // Xiaomi da "Ilova ruxsatlari" alohida sahifa
         val xiaomi = Build.MANUFACTURER.equals("Xiaomi", true) ||
                      Build.BRAND.equals("Redmi", true) ||
@@ -240,7 +240,7 @@ class PermsActivity : AppCompatActivity() {
 
     private fun openAllFiles() {
         // The all-files settings actions exist only from API 30.
-        if (Build.VERSION.SDK_INT < 30) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
         try {
             // To'g'ridan-to'g'ri bizning ilovaning sahifasiga
             startActivity(Intent(

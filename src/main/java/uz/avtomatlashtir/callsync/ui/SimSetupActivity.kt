@@ -53,7 +53,7 @@ class SimSetupActivity : AppCompatActivity() {
             add(Manifest.permission.READ_PHONE_STATE)
             // READ_PHONE_NUMBERS is requested from API 30, where reading SIM numbers needs it;
             // below that READ_PHONE_STATE is enough.
-            if (Build.VERSION.SDK_INT >= 30) add(Manifest.permission.READ_PHONE_NUMBERS)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) add(Manifest.permission.READ_PHONE_NUMBERS)
         }
         val needed = perms.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
         if (needed.isNotEmpty()) {
