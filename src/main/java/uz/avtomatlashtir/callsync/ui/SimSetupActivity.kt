@@ -92,7 +92,7 @@ class SimSetupActivity : AppCompatActivity() {
         }
 
         buildRows()
-        buildWorkSimSpinner()
+        buildWorkSimBoxes()
         binding.btnSimSave.setOnClickListener { save() }
     }
 
@@ -131,7 +131,7 @@ class SimSetupActivity : AppCompatActivity() {
     }
 
     /** "Ish SIMlari" — har SIM uchun belgi. */
-    private fun buildWorkSimSpinner() {
+    private fun buildWorkSimBoxes() {
         val saved = prefs.workSims
         for (sim in sims) {
             val cb = CheckBox(this).apply {
@@ -161,7 +161,7 @@ class SimSetupActivity : AppCompatActivity() {
             Toast.makeText(this, "Kamida bitta raqam kiriting", Toast.LENGTH_SHORT).show()
             return
         }
-        // Checkboxes are matched to sims by index, the same order buildWorkSimSpinner added them;
+        // Checkboxes are matched to sims by index, the same order buildWorkSimBoxes added them;
         // getOrNull treats a missing box as unchecked.
         val chosen = sims.filterIndexed { i, _ -> workBoxes.getOrNull(i)?.isChecked == true }
             .map { it.subId }
