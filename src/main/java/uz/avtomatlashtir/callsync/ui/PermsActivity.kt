@@ -260,12 +260,12 @@ class PermsActivity : AppCompatActivity() {
 
     private fun openAutostart() {
         // The intents are tried in order. The first one that starts shows a hint and returns.
-        val i = listOf(
+        val intents = listOf(
             Intent().setClassName("com.miui.securitycenter",
                 "com.miui.permcenter.autostart.AutoStartManagementActivity"),
             Intent("miui.intent.action.OP_AUTO_START")
                 .addCategory(Intent.CATEGORY_DEFAULT))
-        for (t in i) try {
+        for (t in intents) try {
             startActivity(t.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             Toast.makeText(this, "«Yozib olaman» ni yoqing", Toast.LENGTH_LONG).show(); return
         } catch (_: Exception) {}
