@@ -59,7 +59,7 @@ class SetupActivity : AppCompatActivity() {
                     // password never replaces the stored working values.
                     prefs.baseUrl = url
                     prefs.login = login
-                    prefs.loginCode = r.token!!
+                    prefs.loginCode = r.token
                     Toast.makeText(this@SetupActivity, "Xush kelibsiz, ${r.employeeName ?: login}", Toast.LENGTH_SHORT).show()
                     finish()
                 } else {
