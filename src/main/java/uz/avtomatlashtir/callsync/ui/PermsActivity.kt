@@ -147,7 +147,7 @@ class PermsActivity : AppCompatActivity() {
         else "⚠️ $kamchilik ta ruxsat yetishmayapti. Qizil qatorni bosing."
     }
 
-    private fun kr(id: Int) = ContextCompat.getColor(this, id)
+    private fun color(id: Int) = ContextCompat.getColor(this, id)
 
     /**
      * granted is true, false or null, where null means unknown. Padding and margin values are raw
@@ -168,14 +168,14 @@ class PermsActivity : AppCompatActivity() {
             text = when (granted) { true -> "✅  $title"; false -> "❌  $title"; else -> "⚙️  $title" }
             textSize = 15f
             // Only a confirmed false gets the error colour.
-            setTextColor(if (granted == false) kr(R.color.err) else kr(R.color.ink))
+            setTextColor(if (granted == false) color(R.color.err) else color(R.color.ink))
         }
         box.addView(head)
 
         box.addView(TextView(this).apply {
             text = why
             textSize = 12.5f
-            setTextColor(kr(R.color.muted))
+            setTextColor(color(R.color.muted))
             setPadding(0, 6, 0, 0)
         })
         binding.permList.addView(box)

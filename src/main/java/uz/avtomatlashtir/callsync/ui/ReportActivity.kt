@@ -54,7 +54,7 @@ class ReportActivity : AppCompatActivity() {
         "Bugun" to 1, "Oxirgi 7 kun" to 7, "Oxirgi 30 kun" to 30, "Sanani tanlash" to 0
     )
 
-    private fun kr(id: Int) = ContextCompat.getColor(this, id)
+    private fun color(id: Int) = ContextCompat.getColor(this, id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,13 +146,13 @@ class ReportActivity : AppCompatActivity() {
         row.text = "$dir $ico  ${c.clientPhone}\n$dt · $mm" +
             (if (c.audioUrl != null) "  🎧 tinglash" else "")
         row.setPadding(8, 22, 8, 22)
-        row.setTextColor(if (c.answered) kr(R.color.ink) else kr(R.color.err))
+        row.setTextColor(if (c.answered) color(R.color.ink) else color(R.color.err))
         row.isClickable = c.audioUrl != null
         if (c.audioUrl != null) row.setOnClickListener { play(c) }
         binding.callList.addView(row)
         binding.callList.addView(View(this).apply {
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
-            setBackgroundColor(kr(R.color.line))
+            setBackgroundColor(color(R.color.line))
         })
     }
 
