@@ -4,12 +4,12 @@
 # against Debian's framework-res.apk into target/resources.ap_ (Robolectric's binary resources)
 # and the libraries' R classes. The app's own R is the committed R.java; public.xml pins its ids.
 set -euo pipefail
-t=target aars=target/aar gen=target/generated-sources/aapt
-rm -rf "$aars" "$gen"
-mkdir -p "$aars" "$gen" "$t/classes"
+t=target unpacked=target/unpacked-aars gen=target/generated-sources/aapt
+rm -rf "$unpacked" "$gen"
+mkdir -p "$unpacked" "$gen" "$t/classes"
 res=() pkgs=()
 for aar in $(find "$t/aars" -name '*.aar' | sort); do
-  d="$aars/$(basename "$aar" .aar)"
+  d="$unpacked/$(basename "$aar" .aar)"
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
